@@ -1,0 +1,131 @@
+package org.cocos2dx.cpp;
+
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.tasks.Task;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Reads the local save file and the Play Games snapshot named saveName for the signed-in account.
+ */
+class CloudSaveManager {
+
+    /**
+     * Every open uses this one name, so each account has a single cloud save slot.
+     */
+    public static final String saveName = "save_data";
+    private AppActivity activity;
+    public String savePath;
+
+    public CloudSaveManager(AppActivity activity, String local_save_path) {
+        this.activity = activity;
+        this.savePath = local_save_path;
+
+        Log.i("SWAPPER", "CloudSave init. Path: " + local_save_path);
+    }
+
+    public boolean local_save_exists() {
+        File f = new File(savePath);
+        return f.exists();
+    }
+
+    public byte[] load_from_cloud() throws Exception {
+        byte[] cloud_data = snapshot_data();
+        return cloud_data;
+    }
+
+    /**
+     * Turns to the cloud copy only when the local file can't be read; a cloud failure is logged
+     * and swallowed.
+     */
+    public void save_to_cloud() {
+        try {
+            load_file();
+        } catch (IOException e) {
+            Log.e("SWAPPER", "Couldn't find local save file. Trying to get save file from cloud first.");
+            try {
+                load_from_cloud();
+            } catch (Exception e1) {
+                Log.e("SWAPPER", "Couldn't load save file from cloud. Creating locally.");
+            }
+        }
+    }
+
+    /**
+     * The buffer is sized from the file length before reading; readFully throws EOFException if
+     * fewer bytes arrive.
+     */
+    public byte[] load_file() throws IOException {
+        byte[] data;
+        File f = new File(savePath);
+        DataInputStream is = new DataInputStream(new FileInputStream(f));
+        data = new byte[(int) f.length()];
+        is.readFully(data);
+        is.close();
+        return data;
+    }
+
+    /**
+     * Throws when no account is signed in. The empty metadata change leaves description and cover
+     * untouched; commitAndClose closes the snapshot, so it can't be written again.
+     */
+    Task<SnapshotMetadata> write_snapshot(Snapshot snapshot, byte[] data) throws Exception {
+        GoogleSignInAccount account = activity.last_account();
+        if (account == null) { throw new Exception(); }
+
+        // Get an instance of the Snapshots Client
+        SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, account);
+
+        // Set the data payload for the snapshot.
+        snapshot.getSnapshotContents().writeBytes(data);
+
+        // Create the change operation
+        SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
+                .build();
+
+        // Commit the operation
+        return snapshotsClient.commitAndClose(snapshot, metadataChange);
+    }
+
+    byte[] snapshot_data() throws Exception {
+        Snapshot snapshot = load_snapshot().getResult();
+        return snapshot.getSnapshotContents().readFully();
+    }
+
+    /**
+     * Opening with createIfNotFound true creates the save when none exists. Read errors become a
+     * null snapshot instead of a failed task.
+     */
+    Task<Snapshot> load_snapshot() throws Exception {
+        GoogleSignInAccount account = activity.last_account();
+        if (account == null) { throw new Exception(); }
+
+        SnapshotsClient snapshotsClient =
+                Games.getSnapshotsClient(activity, account);
+
+        // Conflict resolution policy 3
+        return snapshotsClient.open(saveName,
+                true,
+                3).addOnFailureListener(e -> {
+                    Log.e("SWAPPER", "Error while opening Snapshot.", e);
+                }).continueWith(task -> {
+                    try {
+                        Snapshot snapshot = task.getResult().getData();
+                        return snapshot;
+                    } catch (Exception e) {
+                        Log.e("SWAPPER", "Error while reading Snapshot.", e);
+                        return null;
+                    }
+                });
+    }
+}
