@@ -45,12 +45,17 @@ class CloudSaveManager {
     }
 
     /**
-     * Turns to the cloud copy only when the local file can't be read; a cloud failure is logged
-     * and swallowed.
+     * Writes the local save file's bytes to the cloud snapshot. Turns to the cloud copy only when
+     * the local file can't be read; a cloud failure is logged and swallowed.
      */
     public void save_to_cloud() {
         try {
-            load_file();
+            byte[] data = load_file();
+            try {
+                write_snapshot(load_snapshot().getResult(), data);
+            } catch (Exception e) {
+                Log.e("SWAPPER", "Couldn't write save file to cloud.", e);
+            }
         } catch (IOException e) {
             Log.e("SWAPPER", "Couldn't find local save file. Trying to get save file from cloud first.");
             try {
