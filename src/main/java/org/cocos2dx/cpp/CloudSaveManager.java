@@ -9,6 +9,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -52,7 +53,7 @@ class CloudSaveManager {
         try {
             byte[] data = load_file();
             try {
-                write_snapshot(load_snapshot().getResult(), data);
+                write_snapshot(Tasks.await(load_snapshot()), data);
             } catch (Exception e) {
                 Log.e("SWAPPER", "Couldn't write save file to cloud.", e);
             }
@@ -102,9 +103,14 @@ class CloudSaveManager {
         return snapshotsClient.commitAndClose(snapshot, metadataChange);
     }
 
+    /**
+     * Waits for the snapshot to open, then discards and closes it once its bytes are read.
+     */
     byte[] snapshot_data() throws Exception {
-        Snapshot snapshot = load_snapshot().getResult();
-        return snapshot.getSnapshotContents().readFully();
+        Snapshot snapshot = Tasks.await(load_snapshot());
+        byte[] data = snapshot.getSnapshotContents().readFully();
+        Games.getSnapshotsClient(activity, activity.last_account()).discardAndClose(snapshot);
+        return data;
     }
 
     /**

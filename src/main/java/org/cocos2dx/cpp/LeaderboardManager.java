@@ -79,14 +79,16 @@ public class LeaderboardManager {
         }
 
         if (account == null) { Log.e("SWAPPER", "No sign in account while accessing laderboard"); return; }
-        // All-time result of the submission
-        ScoreSubmissionData.Result data = Games.getLeaderboardsClient(activity, activity.last_account())
-                .submitScoreImmediate(leaderboard, score).getResult().getScoreResult(2);
-        // On a new all-time best, reloads the player's score for the same span (2) and collection
-        // 0; the returned task is not kept.
-        if (data.newBest) {
-            Games.getLeaderboardsClient(activity, activity.last_account())
-                    .loadCurrentPlayerLeaderboardScore(leaderboard, 2, 0);
-        }
+        Games.getLeaderboardsClient(activity, activity.last_account())
+                .submitScoreImmediate(leaderboard, score).addOnSuccessListener(submission -> {
+            // All-time result of the submission, once it completes
+            ScoreSubmissionData.Result data = submission.getScoreResult(2);
+            // On a new all-time best, reloads the player's score for the same span (2) and collection
+            // 0; the returned task is not kept.
+            if (data.newBest) {
+                Games.getLeaderboardsClient(activity, activity.last_account())
+                        .loadCurrentPlayerLeaderboardScore(leaderboard, 2, 0);
+            }
+        });
     }
 }

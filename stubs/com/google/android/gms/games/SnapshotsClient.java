@@ -31,6 +31,11 @@ public class SnapshotsClient {
         return Task.forResult(snapshot.getMetadata());
     }
 
+    /** Closes the snapshot; what was written to it is not kept. */
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Task.forResult(null);
+    }
+
     public static class DataOrConflict<T> {
         private final T data;
 

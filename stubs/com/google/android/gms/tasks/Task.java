@@ -2,8 +2,8 @@
 package com.google.android.gms.tasks;
 
 public class Task<TResult> {
-    private final TResult result;
-    private final Exception exception;
+    final TResult result;
+    final Exception exception;
 
     private Task(TResult result, Exception exception) {
         this.result = result;
