@@ -5,6 +5,7 @@ import android.util.Log;
 import com.TKMGames.Swapper.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 
 import java.util.HashMap;
@@ -90,13 +91,12 @@ public class AchievementManager {
     }
 
     /**
-     * The buffer is indexed by the same number as the map key. State 0 is the Play Games unlocked
-     * state. The current argument is not read.
+     * The buffer is indexed by the same number as the map key. The current argument is not read.
      */
     public boolean achievementUnlocked(int id, int current) {
         if (get_achievement(id) != null)
         {
-            return achievementBuffer.get(id).getState() == 0;
+            return achievementBuffer.get(id).getState() == Achievement.STATE_UNLOCKED;
         }
         Log.e("SWAPPER", "INVALID ACHIEVEMENT: " + id);
         return false;

@@ -124,10 +124,9 @@ class CloudSaveManager {
         SnapshotsClient snapshotsClient =
                 Games.getSnapshotsClient(activity, account);
 
-        // Conflict resolution policy 3
         return snapshotsClient.open(saveName,
                 true,
-                3).addOnFailureListener(e -> {
+                SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnFailureListener(e -> {
                     Log.e("SWAPPER", "Error while opening Snapshot.", e);
                 }).continueWith(task -> {
                     try {

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.TKMGames.Swapper.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 
 import java.util.HashMap;
@@ -82,12 +83,13 @@ public class LeaderboardManager {
         Games.getLeaderboardsClient(activity, activity.last_account())
                 .submitScoreImmediate(leaderboard, score).addOnSuccessListener(submission -> {
             // All-time result of the submission, once it completes
-            ScoreSubmissionData.Result data = submission.getScoreResult(2);
-            // On a new all-time best, reloads the player's score for the same span (2) and collection
-            // 0; the returned task is not kept.
+            ScoreSubmissionData.Result data = submission.getScoreResult(LeaderboardVariant.TIME_SPAN_ALL_TIME);
+            // On a new all-time best, reloads the player's public all-time score; the returned task
+            // is not kept.
             if (data.newBest) {
                 Games.getLeaderboardsClient(activity, activity.last_account())
-                        .loadCurrentPlayerLeaderboardScore(leaderboard, 2, 0);
+                        .loadCurrentPlayerLeaderboardScore(leaderboard,
+                                LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
             }
         });
     }

@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesServer;
+import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 import org.junit.Before;
@@ -181,8 +182,8 @@ public class AppActivityTest {
     public void saveToCloudWithNoLocalFileOpensTheCloudCopy() {
         activity.cloudSaveManager.save_to_cloud();
         assertEquals(1, logged("Couldn't find local save file."));
-        byte[] cloud = Games.getSnapshotsClient(activity, account).open(CloudSaveManager.saveName, false, 3)
-                .getResult().getData().getSnapshotContents().readFully();
+        byte[] cloud = Games.getSnapshotsClient(activity, account).open(CloudSaveManager.saveName, false,
+                SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).getResult().getData().getSnapshotContents().readFully();
         assertArrayEquals(new byte[0], cloud);
     }
 }

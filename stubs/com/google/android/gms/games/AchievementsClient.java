@@ -25,11 +25,11 @@ public class AchievementsClient {
         return Task.forResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"));
     }
 
-    /** The game's achievements in the console's order, each unlocked (0) or revealed (1) for the player. */
+    /** The game's achievements in the console's order, each unlocked or revealed for the player. */
     public Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {
         List<Achievement> achievements = new ArrayList<>();
         for (String id : GamesServer.achievementIds) {
-            achievements.add(new Achievement(player.unlockedAchievements.contains(id) ? 0 : 1));
+            achievements.add(new Achievement(player.unlockedAchievements.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED));
         }
         return Task.forResult(new AnnotatedData<>(new AchievementBuffer(achievements)));
     }
