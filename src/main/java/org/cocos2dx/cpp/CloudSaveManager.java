@@ -41,8 +41,7 @@ class CloudSaveManager {
     }
 
     public byte[] load_from_cloud() throws Exception {
-        byte[] cloud_data = snapshot_data();
-        return cloud_data;
+        return snapshot_data();
     }
 
     /**
@@ -130,8 +129,7 @@ class CloudSaveManager {
                     Log.e("SWAPPER", "Error while opening Snapshot.", e);
                 }).continueWith(task -> {
                     try {
-                        Snapshot snapshot = task.getResult().getData();
-                        return snapshot;
+                        return task.getResult().getData();
                     } catch (Exception e) {
                         Log.e("SWAPPER", "Error while reading Snapshot.", e);
                         return null;

@@ -34,9 +34,9 @@ class FriendManager {
      */
     private boolean is_friend() {
         if (!activity.isSignedIn()) { return false; }
-        String _email = activity.last_account().getEmail();
-        if (_email == null) { return false; }
-        String stripped = strip_email(_email);
+        String email = activity.last_account().getEmail();
+        if (email == null) { return false; }
+        String stripped = strip_email(email);
         return friends.contains(stripped);
     }
 
@@ -48,9 +48,9 @@ class FriendManager {
 
         try {
             if (!activity.isSignedIn()) { return false; }
-            String stripped = activity.last_account().getEmail();
-            if (stripped == null) { return false; }
-            out = stripped.equals("player1@mail.example");
+            String email = activity.last_account().getEmail();
+            if (email == null) { return false; }
+            out = email.equals("player1@mail.example");
         } catch (Exception e) { return false; }
 
         return out;
