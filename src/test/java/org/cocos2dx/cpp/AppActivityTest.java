@@ -15,6 +15,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesServer;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,8 @@ public class AppActivityTest {
 
     LeaderboardScore score(int leaderboard) {
         return Games.getLeaderboardsClient(activity, account)
-                .loadCurrentPlayerLeaderboardScore(activity.leaderboardManager.get_leaderboard(leaderboard), 2, 0)
+                .loadCurrentPlayerLeaderboardScore(activity.leaderboardManager.get_leaderboard(leaderboard),
+                        LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
                 .getResult().get();
     }
 
